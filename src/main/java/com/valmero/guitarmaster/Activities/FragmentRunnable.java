@@ -1,0 +1,20 @@
+package com.valmero.guitarmaster.Activities;
+
+import android.os.Handler;
+
+/**
+ * Posts again, so onVisible runs on a later pass of this thread's loop.
+ */
+class FragmentRunnable implements Runnable {
+    final EUMFragment fragment;
+
+    FragmentRunnable(EUMFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Handler handler = new Handler();
+        handler.post(new NestedFragmentRunnable(this));
+    }
+}
