@@ -1,0 +1,17 @@
+package com.longevitysoft.android.xml.plist.domain;
+
+/**
+ * Stand-in (see PListXMLParser): a plist string.
+ */
+public class String extends PListObject {
+
+	private final java.lang.String value;
+
+	public String(java.lang.String value) {
+		this.value = value;
+	}
+
+	public java.lang.String getValue() {
+		return value;
+	}
+}
