@@ -3,7 +3,7 @@ package com.valmero.guitarmaster.Activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valmero.audiolib.model.AudioScale;
+import com.valmero.audiolib.scale.AudioScale;
 import com.valmero.guitarmaster.EUMApplication;
 import com.valmero.guitarmaster.Views.ScaleInfoItemView;
 import com.valmero.guitarmaster.prefs.AppSettings;

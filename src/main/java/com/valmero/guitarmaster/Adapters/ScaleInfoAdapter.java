@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.valmero.audiolib.model.AudioScale;
+import com.valmero.audiolib.scale.AudioScale;
 import com.valmero.guitarmaster.Views.ScaleInfoItemView;
 import com.valmero.guitarmaster.prefs.AppSettings;
 import com.valmero.guitarmaster.util.PurchaseUtils;

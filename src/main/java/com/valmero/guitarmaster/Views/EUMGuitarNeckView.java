@@ -348,7 +348,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 		notesLayout.addView(relativeLayout, layout);
 	}
 
-	private void onStringTapped(StringTileView stringView, float x, float y)
+	void handleStringTouch(StringTileView stringView, float x, float y)
 	{
 		// The vertical coordinate selects the fret; a tap past the last fret returns -1 and is
 		// ignored.
@@ -374,7 +374,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 
 			Animation animation = AnimationUtils.loadAnimation(getContext(),
 			    R.anim.anim_string_click_by_scale);
-			animation.setAnimationListener(new ClickEffectAnimationListener(this, clickEffect));
+			animation.setAnimationListener(new HideOnAnimationEndListener(this, clickEffect));
 			clickEffect.startAnimation(animation);
 		}
 	}

@@ -21,7 +21,7 @@ public class ScaleLibrary {
 		ArrayList<AudioScale> scales = loadScales(assetManager);
 		if (scales != null && scales.size() > 0) {
 			for (AudioScale scale: scales) {
-				if (scale.id == scale_id) {
+				if (scale.index == scale_id) {
 					return scale;
 				}
 			}
@@ -58,9 +58,9 @@ public class ScaleLibrary {
 			Dict dict = (Dict)obj;
 			Map<String, PListObject> map = dict.getConfigMap();
 			AudioScale scale = new AudioScale();
-			scale.id = ((com.longevitysoft.android.xml.plist.domain.Integer)map.get("id")).getValue();
+			scale.index = ((com.longevitysoft.android.xml.plist.domain.Integer)map.get("id")).getValue();
 			scale.name = ((com.longevitysoft.android.xml.plist.domain.String)map.get("name")).getValue();
-			scale.scales = ((com.longevitysoft.android.xml.plist.domain.String)map.get("scales")).getValue();
+			scale.formula = ((com.longevitysoft.android.xml.plist.domain.String)map.get("scales")).getValue();
 
 			Array notes = (Array)map.get("notes");
 			for (PListObject obj2: notes) {
