@@ -4,31 +4,31 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
- * a(View) and b(View) both refresh the action bar; the other two callbacks do nothing.
+ * Opening and closing the drawer both refresh the action bar; the other two callbacks do nothing.
  */
-class MainDrawerListener implements DrawerLayout.f {
+class MainDrawerListener implements DrawerLayout.DrawerListener {
     final EUMMainActivity activity;
     MainDrawerListener(EUMMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(View view, float v) {
+    public void onDrawerSlide(View view, float v) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int i) {
 
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         activity.updateActionBar();
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         activity.updateActionBar();
     }
 }

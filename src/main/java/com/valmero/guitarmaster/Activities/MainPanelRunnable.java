@@ -1,7 +1,7 @@
 package com.valmero.guitarmaster.Activities;
 
 /**
- * When run, calls i on drawerLayout with drawerLeft.
+ * When run, closes the drawer.
  */
 class MainPanelRunnable implements Runnable {
     final EUMMainActivity activity;
@@ -11,6 +11,6 @@ class MainPanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.drawerLayout.i(activity.drawerLeft);
+        activity.drawerLayout.closeDrawer(activity.drawerLeft);
     }
 }

@@ -3,6 +3,7 @@ package com.valmero.guitarmaster.Activities;
 import android.animation.ValueAnimator;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -117,6 +118,12 @@ public class ScaleInfoActivity extends EUMActivity {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         scaleList = (ListView) findViewById(R.id.scale_info_listView);
         tonicPanel = (LinearLayout) findViewById(R.id.scale_info_tonic_view);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_scale_info, menu);
+        return true;
     }
 
     @Override

@@ -25,10 +25,10 @@ public class EUMStickyGridHeadersGridView extends StickyGridHeadersGridView{
      * callers must handle null.
      */
     @Override
-    public View a(int position) {
+    public View getHeaderAt(int position) {
     	View result = null;
     	if (position >= 0 && position < getChildCount()) {
-    		result = super.a(position);
+    		result = super.getHeaderAt(position);
     	}
     	return result;
     }
