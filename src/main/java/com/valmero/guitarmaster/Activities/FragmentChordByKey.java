@@ -140,7 +140,7 @@ public class FragmentChordByKey extends EUMFragment {
 
             chordData = ChordHelper.loadChords(activity.getAssets());
             // Section order in the grid follows this list. Each name must be a key in
-            // chordsByType.
+            // groups.
             ArrayList<String> major = new ArrayList<>(4);
             major.add("BASIC");
             major.add("6");
@@ -150,7 +150,7 @@ public class FragmentChordByKey extends EUMFragment {
             ArrayList<ArrayList<String>> groups = new ArrayList<>(major.size());
             ArrayList<String> combine = new ArrayList<>();
             for (String s : major) {
-                ArrayList<String> chords = chordData.chordsByType.get(s);
+                ArrayList<String> chords = chordData.groups.get(s);
                 // A seven-chord list gets a blank entry at index 6, which moves the seventh chord
                 // to index 7. The list inside chordData is changed in place, so an eight-entry
                 // list is not padded again.
@@ -164,7 +164,7 @@ public class FragmentChordByKey extends EUMFragment {
             }
             chordGrid.setNumColumns(3);
             chordAdapter = new ChordByKeyAdapter(activity.getBaseContext(),
-                    0, combine, major, groups, chordData.chordDetails);
+                    0, combine, major, groups, chordData.degrees);
             chordGrid.setAdapter(chordAdapter);
             chordGrid.setOnItemClickListener(new KeyFragmentItemClickListener(this));
             buildKeyPanel();

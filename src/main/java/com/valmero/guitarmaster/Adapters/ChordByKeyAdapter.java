@@ -105,7 +105,7 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
             // Names are transposed by the saved key signature.
             String chordName = AudioLib.transpose(item, AppSettings.getInstance().getSignature(), 0);
             ChordCardView chordView = createChordView(chordName, cellView);
-            chordView.subLabel.setText(cellNames.get(position));
+            chordView.levelView.setText(cellNames.get(position));
             // Positions past the first group lock without the pro package.
             chordView.setLock(position >= chordGroups.get(0).size() && !PurchaseUtils.isPurchased(PurchaseUtils.proPackage));
             

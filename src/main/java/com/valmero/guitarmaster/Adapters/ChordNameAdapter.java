@@ -33,7 +33,7 @@ public class ChordNameAdapter extends ArrayAdapter<String> {
 		}
 
 		// Set on every call so a recycled card never keeps the other mode's visibility.
-		chordView.subLabel.setVisibility(chordType == ChordAdapterType.CHORD_BY_NOTE?View.GONE:View.VISIBLE);
+		chordView.levelView.setVisibility(chordType == ChordAdapterType.CHORD_BY_NOTE?View.GONE:View.VISIBLE);
 		return chordView;
     }
     

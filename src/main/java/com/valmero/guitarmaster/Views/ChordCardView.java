@@ -1,7 +1,6 @@
 package com.valmero.guitarmaster.Views;
 
 import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -9,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.valmero.audiolib.model.Chord;
+import com.valmero.audiolib.chord.Chord;
 import com.valmero.guitarmaster.EUMApplication;
 import com.valmero.guitarmaster.R;
 import com.valmero.guitarmaster.util.ChordHelper;
@@ -80,7 +79,7 @@ public class ChordCardView extends RelativeLayout
 		}
 	}
 
-	public Boolean getLocked()
+	public Boolean isLocked()
 	{
 		return locked;
 	}
@@ -95,7 +94,7 @@ public class ChordCardView extends RelativeLayout
 		borderView.setAlpha(0);
 				
 		FadeAnimations.animateAlpha(borderView, 0f, 1f, 200, 0);
-		AnimatorSet set = FadeAnimations.animateAlpha(borderView, 1f, 0f, 200, delay);	
+		Animator set = FadeAnimations.animateAlpha(borderView, 1f, 0f, 200, delay);	
 		
 		Animator.AnimatorListener listener = new BorderAnimatorListener(this);
 		set.addListener(listener);
@@ -103,7 +102,7 @@ public class ChordCardView extends RelativeLayout
 	
 	public void playChord()
 	{
-		EUMApplication.instance.notePlayer.playNotes(chord.voicing.getNotes(), 50.0f);
+		EUMApplication.instance.notePlayer.playNotes(chord.chord.getNotes(), 50.0f);
 		playBorderAnimation(300);
 	}
 	

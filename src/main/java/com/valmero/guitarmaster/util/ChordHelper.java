@@ -224,7 +224,7 @@ public class ChordHelper {
 		if (fingerings.containsKey(chordStringClean)) {
 			Chord chord = new Chord();
 			chord.name = chordString;
-			chord.fingering = fingerings.get(chordStringClean);
+			chord.chord = fingerings.get(chordStringClean);
 			return chord;
 		}else{
 			return null;

@@ -1,0 +1,5 @@
+package com.valmero.audiolib.chord;
+
+public class Chord extends ChordEntry {
+	public String name;
+}

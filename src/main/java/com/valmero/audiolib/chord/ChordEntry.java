@@ -1,0 +1,5 @@
+package com.valmero.audiolib.chord;
+
+public class ChordEntry {
+	public Fingering chord;
+}
