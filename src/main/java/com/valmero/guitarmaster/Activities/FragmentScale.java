@@ -250,7 +250,7 @@ public class FragmentScale extends EUMFragment {
     public void onResume() {
         super.onResume();
         // The flag is cleared before posting, so a second resume doesn't post again.
-        if (AppSettings.getInstance().scaleDirty) {
+        if (AppSettings.getInstance().scaleDirty && neckView != null) {
             AppSettings.getInstance().scaleDirty = false;
             Handler handler = new Handler();
             handler.post(new ScaleFragmentRunnable(this));

@@ -434,12 +434,12 @@ public class EUMGuitarNeckView extends RelativeLayout
 
 	int fretAtX(float x)
 	{
-		// Returns 0 for y <= 0, a fret 0–23 when y falls in [fretPosition(i), fretPosition(i+1)),
+		// Returns 0 for y <= 0, a fret 0–24 when y falls in [fretPosition(i), fretPosition(i+1)),
 		// and -1 beyond that.
 		if(x <= 0)
 			return 0;
 
-		for(int i = 0; i < 24; i++)
+		for(int i = 0; i <= fretCount; i++)
 		{
 			if(x >= fretPosition(i) && x < fretPosition(i + 1))
 				return i;
