@@ -22,7 +22,7 @@ public class FragmentChordSet extends EUMFragment {
 
     /**
      * Exposes bridge to page scripts under the name GuitarMasterTools. Before onCreateView,
-     * webView is null and the bridge is only stored.
+     * webView is null and the bridge is stored for onCreateView to add.
      */
     public void setToolsBridge(Object bridge) {
         toolsBridge = bridge;
@@ -65,6 +65,9 @@ public class FragmentChordSet extends EUMFragment {
         String newUA = userAgent + " GuitarMasterAndroid " + versionName;
         webSettings.setUserAgentString(newUA);
 
+        if (toolsBridge != null) {
+            webView.addJavascriptInterface(toolsBridge, "GuitarMasterTools");
+        }
         String url = getString(R.string.url_chord_set_release);
         webView.loadUrl(url);
 
