@@ -19,7 +19,7 @@ public class NoteBank {
 		ArrayList<Integer> result = new ArrayList<Integer>();
 		for (int note = openNote; note <= openNote + fretCount; note++) {
 			for (Integer n : bank) {
-				if (((n - note) % 12 + 12) % 12 == 0) {
+				if ((n - note) % 12 == 0) {
 					result.add(note);
 					break;
 				}
