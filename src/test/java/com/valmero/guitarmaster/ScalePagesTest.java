@@ -1,6 +1,7 @@
 package com.valmero.guitarmaster;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -118,6 +120,27 @@ public class ScalePagesTest {
 		assertEquals(Arrays.asList(69), played.get(1));
 		assertEquals(count + 1, notes.getChildCount());
 		assertNull(notes.getChildAt(0).getTag());
+	}
+
+	@Test
+	public void highlightWithNoFretPositions() throws Exception {
+		Field field = AppSettings.class.getDeclaredField("prefs");
+		field.setAccessible(true);
+		SharedPreferences prefs = (SharedPreferences) field.get(AppSettings.getInstance());
+		prefs.edit().putBoolean("useCapo", true).putInt("capoPos", 21).commit();
+		try {
+			AppSettings.getInstance().setMenuPosition(2);
+			EUMMainActivity a = Robolectric.buildActivity(EUMMainActivity.class).setup().get();
+			idle();
+			assertEquals(0, ((ViewGroup) a.findViewById(R.id.scale_highlight_fret_container)).getChildCount());
+			View highlight = a.findViewById(R.id.scale_highlight_fret_sh);
+			highlight.performClick();
+			assertTrue(highlight.isSelected());
+			ViewGroup notes = a.findViewById(R.id.guitar_neck_view_notes);
+			assertEquals(notes.getChildCount(), bright(notes).size());
+		} finally {
+			prefs.edit().putBoolean("useCapo", false).commit();
+		}
 	}
 
 	/** Indices of the note views at full opacity. */

@@ -123,7 +123,8 @@ public class FragmentScale extends EUMFragment {
      */
     final void toggleHighlight() {
         Boolean highlight = !highlightButton.isSelected();
-        neckView.highlightFret(highlight ? selectedFret : -1);
+        // With no fret selected (a scale without highlight frets) the neck is cleared.
+        neckView.highlightFret(highlight && selectedFret != null ? selectedFret : -1);
         toggleHighlightButton(highlight);
         animateFretViews(highlight);
     }
@@ -147,9 +148,10 @@ public class FragmentScale extends EUMFragment {
             toggleHighlightButton(false);
         }
         ArrayList<Integer> highlightFrets = neckView.getListHighlightFret();
-        // With no frets the container stays empty, and fretViews and selectedFret keep their
-        // previous values.
+        // With no frets the container stays empty, with no fret views and no fret selected.
         if (highlightFrets == null || highlightFrets.size() <= 0) {
+            selectedFret = null;
+            fretViews = new ArrayList<>();
             return;
         }
         int margin = UiUtils.dpToPx(fretBaseMargin);
