@@ -2,7 +2,9 @@ package com.valmero.guitarmaster;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valmero.billing.BillingStore;
 import com.valmero.billing.Purchase;
@@ -10,6 +12,7 @@ import com.valmero.guitarmaster.Activities.EUMMainActivity;
 import com.valmero.guitarmaster.Views.ChordCardView;
 import com.valmero.guitarmaster.prefs.AppSettings;
 import com.valmero.guitarmaster.util.PurchaseUtils;
+import com.valmero.guitarmaster.util.UiUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,6 +46,7 @@ public class PurchaseTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void lockedCardUnlocksOnlyWhenStoreReportsPurchase() {
 		EUMMainActivity a = Robolectric.buildActivity(EUMMainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +59,8 @@ public class PurchaseTest {
 		GridView grid = (GridView) a.findViewById(R.id.chord_grid);
 		int i = 0;
 		while (!((ChordCardView) grid.getChildAt(i)).isLocked()) i++;
+		View lock = grid.getAdapter().getView(i, null, grid).findViewById(R.id.upgrade_button_text);
+		assertEquals(UiUtils.dpToPx(12), ((TextView) lock).getTextSize(), 0);
 		grid.performItemClick(grid.getChildAt(i), i, i);
 		assertTrue(((ChordCardView) grid.getChildAt(i)).isLocked());
 		assertEquals(0, played);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class EUMUpgradeView extends LinearLayout
 		UiUtils.dpToPx(10);
 			
 		label.setText(text);
-		label.setTextSize(textSize);
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		label.setTextColor(color);
 	}
 
