@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapterWrapper;
+import com.valmero.guitarmaster.Activities.EUMFragment;
 import com.valmero.guitarmaster.Activities.EUMMainActivity;
 import com.valmero.guitarmaster.Adapters.ChordByKeyAdapter;
 import com.valmero.guitarmaster.Views.ChordCardView;
@@ -26,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +74,10 @@ public class ChordPagesTest {
 	@Test
 	public void noteBoardTapSetsBaseOfEveryCard() {
 		View root = page(0);
-		ViewGroup board = (ViewGroup) ((ViewGroup) root.findViewById(R.id.chord_note_panel)).getChildAt(0);
+		ViewGroup panel = root.findViewById(R.id.chord_note_panel);
+		((EUMFragment) activity.getFragmentManager().findFragmentById(R.id.main_content_frame)).onVisible();
+		assertEquals(1, panel.getChildCount());
+		ViewGroup board = (ViewGroup) panel.getChildAt(0);
 		NoteButtonView tapped = null;
 		for (int i = 0; i < board.getChildCount(); i++) {
 			NoteButtonView b = (NoteButtonView) board.getChildAt(i);
@@ -118,6 +124,10 @@ public class ChordPagesTest {
 			assertEquals(cells[2 * i], text(card.titleView));
 			assertEquals(cells[2 * i + 1], text(card.levelView));
 		}
+		ChordCardView recycled = adapter.getCell(0);
+		adapter.getView(1, recycled, grid);
+		assertNull(adapter.getCell(0));
+		assertSame(recycled, adapter.getCell(1));
 		String headers = "";
 		for (int i = 0; i < adapter.getNumHeaders(); i++) {
 			headers += text(adapter.getHeaderView(i, null, grid)) + " ";

@@ -48,6 +48,8 @@ public class FragmentChordByNote extends EUMFragment {
         // Nothing is built while getActivity() is null.
         if (activity != null) {
             noteBoard = ChordHelper.buildNoteLayout(EUMApplication.instance.getScreenSize().x, -1);
+            // Clear the old board so that repeated onVisible calls don't stack a second one.
+            notePanel.removeAllViews();
             notePanel.addView(noteBoard);
             // Selection is set before the click listeners are attached.
             getPageName();

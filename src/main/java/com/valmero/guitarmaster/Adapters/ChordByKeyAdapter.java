@@ -79,7 +79,8 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
 	}
 
 	/**
-	 * Only positions already rendered by getView are cached; every other position returns null.
+	 * Only positions whose card getView rendered last are cached; every other position, one whose
+	 * card was recycled for another position among them, returns null.
 	 */
 	public ChordCardView getCell(int position) {
 		if(viewCache.containsKey(new Integer(position))) {
@@ -109,6 +110,8 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
             // Positions past the first group lock without the pro package.
             chordView.setLock(position >= chordGroups.get(0).size() && !PurchaseUtils.isPurchased(PurchaseUtils.proPackage));
             
+            // A recycled card no longer stands for the position it showed before.
+            viewCache.values().remove(chordView);
             viewCache.put(new Integer(position), chordView);
             
             view = chordView;
