@@ -17,6 +17,7 @@ import com.longevitysoft.android.xml.plist.domain.Dict;
 import com.longevitysoft.android.xml.plist.domain.PListObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +100,9 @@ public class ChordHelper {
 			PListXMLParser parser = new PListXMLParser();
 			parser.setHandler(new PListXMLHandler());
 			try {
-				parser.parse(assetManager.open("kschords.plist"));
+				try (InputStream in = assetManager.open("kschords.plist")) {
+					parser.parse(in);
+				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -156,7 +159,9 @@ public class ChordHelper {
 			PListXMLParser parser = new PListXMLParser();
 			parser.setHandler(new PListXMLHandler());
 			try {
-				parser.parse(assetManager.open("finger_eadgbe.plist"));
+				try (InputStream in = assetManager.open("finger_eadgbe.plist")) {
+					parser.parse(in);
+				}
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {

@@ -10,6 +10,7 @@ import com.longevitysoft.android.xml.plist.domain.Dict;
 import com.longevitysoft.android.xml.plist.domain.PListObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -42,7 +43,9 @@ public class ScaleLibrary {
 		_parser.setHandler(new PListXMLHandler());
 
 		try {
-			_parser.parse(assetManager.open("scales.plist"));
+			try (InputStream in = assetManager.open("scales.plist")) {
+				_parser.parse(in);
+			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
