@@ -52,14 +52,14 @@ public class FragmentChordByKey extends EUMFragment {
             signature = 0;
         }
         AppSettings.getInstance().setSignature(signature);
-        getPageName();
+        refreshKey();
     }
 
     /**
      * Refreshes the key label, the panel selection and the chord grid from the saved key.
      * chordAdapter must exist, so this only works after onVisible has run.
      */
-    final void getPageName() {
+    final void refreshKey() {
         updateKeyLabel();
         updateKeySelection();
         chordAdapter.notifyDataSetChanged();

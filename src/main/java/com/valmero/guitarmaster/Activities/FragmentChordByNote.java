@@ -33,7 +33,7 @@ public class FragmentChordByNote extends EUMFragment {
      * Builds a chord name from each note label's base note. A note is selected when that name
      * matches the saved base chord, ignoring case; all others are deselected.
      */
-    final void getPageName() {
+    final void updateNoteSelection() {
         String base = AppSettings.getInstance().getBaseChord();
         for (int i = 0; i < noteBoard.getChildCount(); i++) {
             NoteButtonView note = (NoteButtonView) noteBoard.getChildAt(i);
@@ -52,7 +52,7 @@ public class FragmentChordByNote extends EUMFragment {
             notePanel.removeAllViews();
             notePanel.addView(noteBoard);
             // Selection is set before the click listeners are attached.
-            getPageName();
+            updateNoteSelection();
             for (int i = 0; i < noteBoard.getChildCount(); i++) {
                 noteBoard.getChildAt(i).setOnClickListener(new NoteFragmentChordClickListener(this));
             }

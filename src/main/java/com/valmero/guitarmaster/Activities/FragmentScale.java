@@ -95,7 +95,7 @@ public class FragmentScale extends EUMFragment {
     /**
      * The title is the tonic name followed by the scale name. Skipped while no scale is loaded.
      */
-    private void getPageName() {
+    private void updateTitle() {
         if (scaleData != null) {
             int tonic = AppSettings.getInstance().getScaleTonic();
             String title = String.format("%s %s", NoteNames.noteName(tonic), scaleData.name);
@@ -137,7 +137,7 @@ public class FragmentScale extends EUMFragment {
         // buildFretViews reads neckView's highlight frets, so it runs after layoutChord.
         ArrayList<Integer> intervals = ScaleIntervals.fromFormula(scaleData.formula);
         neckView.layoutChord(intervals, tuning, tonic, scaleData.formula, scaleData.name);
-        getPageName();
+        updateTitle();
         buildFretViews();
     }
 

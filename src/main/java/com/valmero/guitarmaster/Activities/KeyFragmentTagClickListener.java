@@ -17,6 +17,6 @@ class KeyFragmentTagClickListener implements View.OnClickListener {
         int signature = (Integer) v.getTag();
         AppSettings.getInstance().setSignature(signature);
         keyFragment.toggleKeyPanel();
-		keyFragment.getPageName();
+		keyFragment.refreshKey();
 	}
 }

@@ -25,7 +25,7 @@ class NoteFragmentChordClickListener implements View.OnClickListener {
             AppSettings.getInstance().setBaseChord(chord);
             // Redraw so every card picks up the new base chord.
             noteFragment.chordAdapter.notifyDataSetChanged();
-			noteFragment.getPageName();
+			noteFragment.updateNoteSelection();
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class ScaleInfoAdapter extends ArrayAdapter<AudioScale> {
 		        if(highlightTimer == null) {
 		        	highlightTimer = new Timer();
 		        }
-		        highlightTimer.schedule(new ScaleResetTask(this, this), 1500);
+		        highlightTimer.schedule(new ScaleResetTask(this), 1500);
 	        }
         }
 	}

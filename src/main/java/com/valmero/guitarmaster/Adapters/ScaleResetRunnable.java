@@ -10,6 +10,6 @@ class ScaleResetRunnable implements Runnable {
 	@Override
 	public void run() {
         // Clearing to -1 redraws the list and schedules no further reset.
-        task.secondAdapter.setSelectedIndex(-1);
+        task.adapter.setSelectedIndex(-1);
 	}
 }

@@ -39,9 +39,9 @@ public class ChordCardView extends RelativeLayout
 
 		locked = false;
 		titleView = (TextFitTextView) findViewById(R.id.chord_card_title);
-		// Because TextFitTextView caps its size at minTextSize, the title can shrink to fit but
+		// Because TextFitTextView caps its size at maxTextSize, the title can shrink to fit but
 		// never grows past the layout's size.
-		titleView.minTextSize = titleView.getTextSize();
+		titleView.maxTextSize = titleView.getTextSize();
 		levelView = (TextView) findViewById(R.id.chord_card_level);
 		diagramLayout = (RelativeLayout) findViewById(R.id.chord_card_diagram);
 		diagramLayout.setWillNotDraw(false);
@@ -94,10 +94,10 @@ public class ChordCardView extends RelativeLayout
 		borderView.setAlpha(0);
 				
 		FadeAnimations.animateAlpha(borderView, 0f, 1f, 200, 0);
-		Animator set = FadeAnimations.animateAlpha(borderView, 1f, 0f, 200, delay);	
+		Animator fadeOut = FadeAnimations.animateAlpha(borderView, 1f, 0f, 200, delay);	
 		
 		Animator.AnimatorListener listener = new BorderAnimatorListener(this);
-		set.addListener(listener);
+		fadeOut.addListener(listener);
 	}
 	
 	public void playChord()

@@ -352,7 +352,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 	{
 		// The vertical coordinate selects the fret; a tap past the last fret returns -1 and is
 		// ignored.
-		int fret = fretAtX(y);
+		int fret = fretAtY(y);
 		if(fret != -1)
 		{
 			int note = stringView.bandIndex + fret;
@@ -432,16 +432,16 @@ public class EUMGuitarNeckView extends RelativeLayout
 		}
 	}
 
-	int fretAtX(float x)
+	int fretAtY(float y)
 	{
 		// Returns 0 for y <= 0, a fret 0–24 when y falls in [fretPosition(i), fretPosition(i+1)),
 		// and -1 beyond that.
-		if(x <= 0)
+		if(y <= 0)
 			return 0;
 
 		for(int i = 0; i <= fretCount; i++)
 		{
-			if(x >= fretPosition(i) && x < fretPosition(i + 1))
+			if(y >= fretPosition(i) && y < fretPosition(i + 1))
 				return i;
 		}
 

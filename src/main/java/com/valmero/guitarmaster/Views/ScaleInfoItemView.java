@@ -38,9 +38,9 @@ public class ScaleInfoItemView extends RelativeLayout {
     /**
      * Only this constructor sets adapter. setActivated and the play click both read it.
      */
-    public ScaleInfoItemView(Context context, ScaleInfoAdapter adpater) {
+    public ScaleInfoItemView(Context context, ScaleInfoAdapter adapter) {
         this(context);
-        this.adapter = adpater;
+        this.adapter = adapter;
     }
     
     private void initViews() {

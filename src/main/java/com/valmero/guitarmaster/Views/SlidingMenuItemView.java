@@ -49,12 +49,12 @@ public class SlidingMenuItemView extends LinearLayout {
         setAlpha(alpha);
     }
 
-    public void setItem(IntTriple item1) {
-            this.item = item1;
+    public void setItem(IntTriple item) {
+            this.item = item;
             // A null item keeps the previous title and icon.
-            if (item1 != null) {
-                titleText.setText(getResources().getText(item1.second));
-                iconView.setImageResource(item1.first);
+            if (item != null) {
+                titleText.setText(getResources().getText(item.second));
+                iconView.setImageResource(item.first);
             }
     }
 

@@ -10,7 +10,7 @@ public class TextFitTextView extends TextView
 {
 
 	private Paint paint;
-	public float minTextSize;
+	public float maxTextSize;
 	
 	public TextFitTextView(Context context)
 	{
@@ -64,9 +64,9 @@ public class TextFitTextView extends TextView
 		}
 
 		size = start;
-		// A positive minTextSize acts as an upper limit: the result never exceeds it.
-		if (minTextSize > 0)
-			size = Math.min(minTextSize, size);
+		// A positive maxTextSize acts as an upper limit: the result never exceeds it.
+		if (maxTextSize > 0)
+			size = Math.min(maxTextSize, size);
 		
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}

@@ -14,8 +14,8 @@ final class AlphaUpdateListener implements
 
     @Override
     public void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        final Float animatedFraction = (Float) valueAnimator
+        final Float alpha = (Float) valueAnimator
                 .getAnimatedValue();
-        this.view.setAlpha(animatedFraction);
+        this.view.setAlpha(alpha);
     }
 }
