@@ -127,7 +127,7 @@ public class FragmentChordByKey extends EUMFragment {
         int signature = AppSettings.getInstance().getSignature();
         for (int i = 0; i < count; i++) {
             ScaleTonicButtonView btn = (ScaleTonicButtonView) keyButtons.getChildAt(i);
-            btn.setSelected(Boolean.valueOf(signature == (int) btn.getTag()));
+            btn.setSelected(signature == (int) btn.getTag());
         }
     }
 

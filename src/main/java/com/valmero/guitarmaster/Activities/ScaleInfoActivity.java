@@ -89,7 +89,7 @@ public class ScaleInfoActivity extends EUMActivity {
         int tonic = AppSettings.getInstance().getScaleTonic();
         for (int i = 0; i < count; i++) {
             ScaleTonicButtonView btn = (ScaleTonicButtonView) tonicPanel.getChildAt(i);
-            btn.setSelected(Boolean.valueOf(tonic == (int)btn.getTag()));
+            btn.setSelected(tonic == (int) btn.getTag());
         }
     }
 

@@ -83,8 +83,8 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
 	 * card was recycled for another position among them, returns null.
 	 */
 	public ChordCardView getCell(int position) {
-		if(viewCache.containsKey(new Integer(position))) {
-			return viewCache.get(new Integer(position));
+		if(viewCache.containsKey(position)) {
+			return viewCache.get(position);
 		}
 		else {
 			return null;
@@ -112,7 +112,7 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
             
             // A recycled card no longer stands for the position it showed before.
             viewCache.values().remove(chordView);
-            viewCache.put(new Integer(position), chordView);
+            viewCache.put(position, chordView);
             
             view = chordView;
         }

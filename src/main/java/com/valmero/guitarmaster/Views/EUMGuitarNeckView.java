@@ -159,7 +159,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 		//Fret markers	
 		if(!isInEditMode())
 		{
-			clickLayout.setOnTouchListener(new NeckTouchListener(EUMGuitarNeckView.this));
+			clickLayout.setOnTouchListener(new NeckTouchListener(this));
 			if(stringPositions == null)
 			{
 				// Left offsets in dp, one per string; getStringLeftMargin converts them to pixels.
@@ -213,7 +213,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 			
 			// Half the mean string spacing. With the defaults 45 and 200 dp at density 1:
 			// (200-45)/5/2 = 15.5. Needs at least two string positions.
-			stringGap = ((float)max - min) / (stringPositions.length - 1) / (float)2;
+			stringGap = ((float)max - min) / (stringPositions.length - 1) / 2;
 		}
 	}
 
@@ -276,14 +276,14 @@ public class EUMGuitarNeckView extends RelativeLayout
 		{
 			for(int i = Math.max(fretPosition - maxNoteGap, 0); i <= fretPosition; i++)
 			{
-				Integer fretKey = new Integer(i);
+				Integer fretKey = i;
 				if(notesByFret.containsKey(fretKey))
 				{
 					HashMap<Integer, RelativeLayout> noteMap = notesByFret
 					    .get(fretKey);
 					if(noteMap != null)
 					{
-						Integer noteKey = new Integer(note);
+						Integer noteKey = note;
 						if(noteMap.containsKey(noteKey))
 						{
 							// Left-handed mode keeps the note registered first (the lower string
@@ -302,11 +302,11 @@ public class EUMGuitarNeckView extends RelativeLayout
 				}
 			}
 
-			Integer fretKey = new Integer(fretPosition);
+			Integer fretKey = fretPosition;
 			if(notesByPosition.containsKey(fretKey))
 			{
 				ArrayList<RelativeLayout> positionNotes = notesByPosition
-				    .get(new Integer(fretPosition));
+				    .get(fretPosition);
 				positionNotes.add(relativeLayout);
 
 			}
@@ -314,7 +314,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 			{
 				ArrayList<RelativeLayout> positionNotes = new ArrayList<RelativeLayout>();
 				positionNotes.add(relativeLayout);
-				notesByPosition.put(new Integer(fretPosition), positionNotes);
+				notesByPosition.put(fretPosition, positionNotes);
 			}
 		}
 	}
@@ -323,7 +323,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 	    int note, int fretPosition, int stringIndex, boolean roundEnds)
 	{
 
-		int scaledNoteSize = (int)(getScale() * (float)noteSize);
+		int scaledNoteSize = (int)(getScale() * noteSize);
 
 		TextView textView = new TextView(getContext());
 		textView.setText(noteString);
@@ -333,7 +333,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 		textView.setGravity(Gravity.CENTER);
 		relativeLayout.addView(textView, new RelativeLayout.LayoutParams(
 		    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		relativeLayout.setTag(new Integer(note));
+		relativeLayout.setTag(note);
 		RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(
 		    scaledNoteSize, scaledNoteSize);
 		// Open-string notes (fret 0) keep a top margin of 0 and sit at the top edge.
@@ -358,7 +358,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 			int note = stringView.bandIndex + fret;
 			EUMApplication.instance.notePlayer.playNote(note);
 
-			int scaledNoteSize = (int)(getScale() * (float)noteSize);
+			int scaledNoteSize = (int)(getScale() * noteSize);
 
 			RelativeLayout clickEffect = new RelativeLayout(getContext());
 			clickEffect.setBackgroundResource(R.drawable.shape_string_click_by_scale);
@@ -405,7 +405,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 			textView.setTextColor(Color.WHITE);
 			textView.setText(String.valueOf(i));
 			// The tag holds the fret number that highlightFret compares against.
-			textView.setTag(new Integer(i));
+			textView.setTag(i);
 			textView.setTextSize(36.0f);
 
 			if(!this.isInEditMode())
@@ -459,7 +459,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 		{
 			// Midpoint of fret i's band. With fretHeight 100 and fretOffset 13: fretPosition(3) =
 			// 250 + 26 = 276.
-			result = (int)(fretHeight * ((float)(i - 1) + 0.5)) + fretOffset * (i - 1);
+			result = (int)(fretHeight * ((i - 1) + 0.5)) + fretOffset * (i - 1);
 		}
 		return result;
 	}
@@ -501,6 +501,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 				{
 					int value = stringNoteBank.get(n) - bandIndex;
 
+					// Kept as new Integer: FragmentScale.selectFret compares frets by reference.
 					if(value >= capo)
 						notesByFret.put(new Integer(value), new HashMap<Integer, RelativeLayout>());
 				}
@@ -651,10 +652,10 @@ public class EUMGuitarNeckView extends RelativeLayout
 		}
 		else
 		{
-			Integer fretKey = new Integer(fret);
+			Integer fretKey = fret;
 			if (notesByFret.containsKey(fretKey))
 			{
-				map = notesByFret.get(new Integer(fret));
+				map = notesByFret.get(fret);
 				
 				for(RelativeLayout r : noteViews)
 				{
@@ -681,7 +682,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 		do
 		{
 			found = false;
-			Integer maxFretKey = new Integer(maxFret);
+			Integer maxFretKey = maxFret;
 			if (notesByPosition.containsKey(maxFretKey))
 			{
 				ArrayList<RelativeLayout> list = notesByPosition.get(maxFretKey);

@@ -53,7 +53,6 @@ public class EUMUpgradeView extends LinearLayout
 		}
 	
 		int textSize = UiUtils.dpToPx(12);
-		UiUtils.dpToPx(10);
 			
 		label.setText(text);
 		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -166,7 +166,7 @@ public class FretboardView extends View {
 		canvas.drawText(text, center.x, textInset + center.y, paint);
 	}
 	private float textSizeFor(int size) {
-		return (float) (size * 0.8f);
+		return size * 0.8f;
 	}
 	
 	
@@ -180,8 +180,8 @@ public class FretboardView extends View {
 		
 		int note = nn.get(fret);
 		
-		int offset = (int)(note - model.chord.baseFret + 1);
-		return offset > 0 && model.chord.highestFret <= 4 ? (int)note : offset;
+		int offset = note - model.chord.baseFret + 1;
+		return offset > 0 && model.chord.highestFret <= 4 ? note : offset;
 	}
 	
     int dotColorFor(int fret) {
@@ -220,7 +220,7 @@ public class FretboardView extends View {
         	int x0 = leftLineX;
         	int x1 = rightLineX;
         	
-        	paint.setStrokeWidth(fret0 == 0? (float)topLineWidth : lineWidth);
+        	paint.setStrokeWidth(fret0 == 0? topLineWidth : lineWidth);
         	if (fret0 == 0) {
         		// Raised by half its width so the thick line's lower edge sits on topY.
         		y = y - topLineInset;
@@ -231,7 +231,7 @@ public class FretboardView extends View {
         	}
         	
         	// store computed y values
-        	stringYs.add(new Integer(y));
+        	stringYs.add(y);
 
         	drawLine(canvas,  new Point(x0, y), new Point(x1, y));
         }
@@ -240,7 +240,7 @@ public class FretboardView extends View {
         noteXs = new ArrayList<Integer>();
     	// Vertical lines; their x values go into noteXs for the dots and barre.
     	for (int string = 0; string < fretCount; string++) {
-        	int x =  (int)(nutX + fretSpacing * string);
+        	int x =  nutX + fretSpacing * string;
         	int y0 = topY - topLineInset;
         	
     		// The outer lines move out by lineInset and start at the top edge of the thick line,
@@ -251,7 +251,7 @@ public class FretboardView extends View {
         		if (string == 0) { x = leftLineX;}else { x = rightLineX; }
         	}   	
 
-        	noteXs.add(new Integer(x));
+        	noteXs.add(x);
         	drawLine(canvas, new Point(x, y0), new Point(x, bottomY));
         } 
 
@@ -275,13 +275,13 @@ public class FretboardView extends View {
     		//label fretboard
     		String title = String.format("%d", model.chord.baseFret);
     		
-			Point p = new Point((int)leftLineX/2, topY + (int)stringSpacing/2);
+			Point p = new Point(leftLineX/2, topY + stringSpacing/2);
 			drawLabel(canvas, title, p, (int)(stringSpacing*1.2));
 		}else if (model.chord.capo > 0) {
 			
 			int gray = Color.argb(0xcc, Color.red(fretColor), Color.green(fretColor), Color.blue(fretColor));
 			paint.setColor(gray);
-			int thick = (int)Math.max(width * dotSize * 1.2, (int)stringSpacing/2);
+			int thick = (int)Math.max(width * dotSize * 1.2, stringSpacing/2);
 			paint.setStrokeWidth(thick);
 			// draw capo line
 			int y = (int)(height * (topRatio + model.chord.capo * stringSpacingRatio - stringSpacingRatio/2) - topLineWidth/2);
@@ -356,13 +356,10 @@ public class FretboardView extends View {
     			x = noteXs.get(selectedStart);
     		}
     		
-    		// extend half note:
-    		x += 0; y += 0;
-    		
     		x -= 1; // for stroke width
     		
-    		drawLine(canvas, new Point((int)(x), (int)(y)), 
-    				new Point((int)(x + xw), (int)(y)));
+    		drawLine(canvas, new Point(x, y), 
+    				new Point(x + xw, y));
     	}
     }
     

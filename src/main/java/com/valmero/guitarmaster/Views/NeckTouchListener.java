@@ -9,7 +9,7 @@ import com.valmero.guitarmaster.util.UiUtils;
  * Maps down and move touches to the string tile whose centre (shifted 3dp right) lies within
  * stringGap of the touch x. Every other action clears the selection.
  */
-class NeckTouchListener implements android.view.View.OnTouchListener {
+class NeckTouchListener implements View.OnTouchListener {
 
 	final EUMGuitarNeckView neckView;
 	NeckTouchListener(EUMGuitarNeckView neckView) {
