@@ -228,14 +228,13 @@ public class EUMGuitarNeckView extends RelativeLayout
 
 		try
 		{
-			// Attribute indices: 0 fret height, 1 dot frets, 2 string positions
-			fretHeight = a.getInteger(0,
+			fretHeight = a.getInteger(R.styleable.EUMChordDiagramView_fretHeight,
 			    100);
 
 			if(!isInEditMode())
 			{
 				
-				int dotFretsId = a.getResourceId(1,
+				int dotFretsId = a.getResourceId(R.styleable.EUMChordDiagramView_dotFrets,
 				    0);
 				// A resource id of 0 means the attribute was not set, so the array stays null and
 				// setupViews fills in the default.
@@ -245,7 +244,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 				}
 
 				int stringPositionsId = a.getResourceId(
-				    2, 0);
+				    R.styleable.EUMChordDiagramView_stringPositions, 0);
 				if(stringPositionsId != 0)
 				{
 					stringPositions = a.getResources().getIntArray(

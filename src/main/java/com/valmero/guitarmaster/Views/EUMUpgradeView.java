@@ -70,9 +70,9 @@ public class EUMUpgradeView extends LinearLayout
 
 		try
 		{
-			// Attribute 0 maps to the enum by ordinal, with 0 (NORMAL) as the default. An index
+			// upgradeType maps to the enum by ordinal, with 0 (NORMAL) as the default. An index
 			// past the last constant throws.
-			int typeIndex = a.getInt(0, 0);
+			int typeIndex = a.getInt(R.styleable.EUMUpgradeView_upgradeType, 0);
 			type = EUMUpgradeViewType.values()[typeIndex];
 		}
 		finally
