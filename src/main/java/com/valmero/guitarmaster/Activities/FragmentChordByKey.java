@@ -79,8 +79,7 @@ public class FragmentChordByKey extends EUMFragment {
     final void toggleKeyPanel() {
         RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams) keyButtons.getLayoutParams();
         int startMargin = margin.leftMargin;
-        int endMargin = EUMApplication.instance.getScreenSize().x;
-        int slideMargin = endMargin;
+        int slideMargin = EUMApplication.instance.getScreenSize().x;
         if (startMargin >= slideMargin) {
             keyButtons.setVisibility(View.VISIBLE);
             slideMargin -= UiUtils.dpToPx(100);

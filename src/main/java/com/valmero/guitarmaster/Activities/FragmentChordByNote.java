@@ -37,8 +37,8 @@ public class FragmentChordByNote extends EUMFragment {
         String base = AppSettings.getInstance().getBaseChord();
         for (int i = 0; i < noteBoard.getChildCount(); i++) {
             NoteButtonView note = (NoteButtonView) noteBoard.getChildAt(i);
-            String temp = AudioLib.chordName(UiUtils.baseNote(note.nameText.getText().toString()), 0, 0);
-            note.setSelected(base.equalsIgnoreCase(temp));
+            String chord = AudioLib.chordName(UiUtils.baseNote(note.nameText.getText().toString()), 0, 0);
+            note.setSelected(base.equalsIgnoreCase(chord));
         }
     }
 

@@ -14,7 +14,6 @@ class FragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        Handler handler = new Handler();
-        handler.post(new NestedFragmentRunnable(this));
+        new Handler().post(new NestedFragmentRunnable(this));
     }
 }

@@ -66,8 +66,7 @@ public class FragmentScale extends EUMFragment {
     private void toggleHighlightButton(Boolean highlight) {
         highlightButton.setSelected(highlight);
         // On slides the button to 0dp; off slides it to 20dp.
-        int toX = highlight ? highlightOnMargin : highlightOffMargin;
-        toX = UiUtils.dpToPx(toX);
+        int toX = UiUtils.dpToPx(highlight ? highlightOnMargin : highlightOffMargin);
         animateMargin(highlightButton, 100, 0, toX);
     }
 
@@ -254,8 +253,7 @@ public class FragmentScale extends EUMFragment {
         // The flag is cleared before posting, so a second resume doesn't post again.
         if (AppSettings.getInstance().scaleDirty && neckView != null) {
             AppSettings.getInstance().scaleDirty = false;
-            Handler handler = new Handler();
-            handler.post(new ScaleFragmentRunnable(this));
+            new Handler().post(new ScaleFragmentRunnable(this));
 
         }
     }

@@ -15,8 +15,7 @@ class KeyFragmentSlideListener implements ValueAnimator.AnimatorUpdateListener {
 	@Override
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		// The animator must produce Integer values or this cast fails.
-		int leftMarginValue = (Integer) valueAnimator.getAnimatedValue();
-		params.leftMargin = leftMarginValue;
+		params.leftMargin = (Integer) valueAnimator.getAnimatedValue();
 		// Setting the margin alone does not move anything; the layout request applies it.
 		keyFragment.keyButtons.requestLayout();
 	}

@@ -18,8 +18,7 @@ class ScaleFragmentSlideListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Animated values must be Integers.
-        int leftMarginValue = (Integer) valueAnimator.getAnimatedValue();
-        params.leftMargin = leftMarginValue;
+        params.leftMargin = (Integer) valueAnimator.getAnimatedValue();
         // The layout request goes to the supplied view, which should own params, so the new margin
         // takes effect.
         view.requestLayout();

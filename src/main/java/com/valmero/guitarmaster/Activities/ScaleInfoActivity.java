@@ -38,8 +38,7 @@ public class ScaleInfoActivity extends EUMActivity {
     final void showTonicPanel() {
         RelativeLayout.LayoutParams margin = (RelativeLayout.LayoutParams) tonicPanel.getLayoutParams();
         int startMargin = margin.leftMargin;
-        int endMargin = EUMApplication.instance.getScreenSize().x;
-        int slideMargin = endMargin;
+        int slideMargin = EUMApplication.instance.getScreenSize().x;
         if (startMargin >= slideMargin) {
             tonicPanel.setVisibility(View.VISIBLE);
             slideMargin -= UiUtils.dpToPx(100);

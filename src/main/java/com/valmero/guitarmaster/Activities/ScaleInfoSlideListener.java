@@ -15,8 +15,7 @@ class ScaleInfoSlideListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Animated values must be Integers.
-        int leftMarginValue = (Integer) valueAnimator.getAnimatedValue();
-        params.leftMargin = leftMarginValue;
+        params.leftMargin = (Integer) valueAnimator.getAnimatedValue();
         // The margin only takes effect once tonicPanel is laid out again.
         activity.tonicPanel.requestLayout();
     }

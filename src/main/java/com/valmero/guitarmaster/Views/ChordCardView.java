@@ -96,8 +96,7 @@ public class ChordCardView extends RelativeLayout
 		FadeAnimations.animateAlpha(borderView, 0f, 1f, 200, 0);
 		Animator fadeOut = FadeAnimations.animateAlpha(borderView, 1f, 0f, 200, delay);	
 		
-		Animator.AnimatorListener listener = new BorderAnimatorListener(this);
-		fadeOut.addListener(listener);
+		fadeOut.addListener(new BorderAnimatorListener(this));
 	}
 	
 	public void playChord()

@@ -89,9 +89,8 @@ public class EUMGuitarNeckView extends RelativeLayout
 		String noteString = NoteNames.noteName(keyName, note % 12, romanNumeral, chordName,
 		    AppSettings.getInstance().getUseNote());
 		
-		RelativeLayout r = buildNoteLayout(note, noteString, rootNote,
+		return buildNoteLayout(note, noteString, rootNote,
 		    stringIndex, bandIndex, roundEnds);
-		return r;
 	}
 	
 	private RelativeLayout buildNoteLayout(int note, String noteString,
@@ -202,8 +201,7 @@ public class EUMGuitarNeckView extends RelativeLayout
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					stringWidth,
 					LayoutParams.MATCH_PARENT);
-				int leftMargin = getStringLeftMargin(i);
-				lp.leftMargin = leftMargin;
+				lp.leftMargin = getStringLeftMargin(i);
 				fretboardLayout.addView(st, lp);
 				stringViews.add(st);
 				// Only the first and last margins are kept; stringGap depends on them alone.

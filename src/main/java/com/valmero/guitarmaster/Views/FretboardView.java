@@ -176,9 +176,7 @@ public class FretboardView extends View {
 	 * diagram counts from the nut.
 	 */
 	int noteOffset(int fret) {
-		ArrayList<Integer> nn = model.chord.getFrets();
-		
-		int note = nn.get(fret);
+		int note = model.chord.getFrets().get(fret);
 		
 		int offset = note - model.chord.baseFret + 1;
 		return offset > 0 && model.chord.highestFret <= 4 ? note : offset;

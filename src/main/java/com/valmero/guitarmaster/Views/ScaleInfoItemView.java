@@ -110,8 +110,6 @@ public class ScaleInfoItemView extends RelativeLayout {
         this.scaleInfo = scaleInfo;
         this.titleText.setText(scaleInfo.name);
         
-        AppSettings settings = AppSettings.getInstance();
-        String detailText = scaleInfo.notesForTonic(settings.getScaleTonic());
-        this.detailText.setText(detailText);
+        this.detailText.setText(scaleInfo.notesForTonic(AppSettings.getInstance().getScaleTonic()));
     }
 }

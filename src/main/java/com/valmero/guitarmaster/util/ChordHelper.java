@@ -214,12 +214,10 @@ public class ChordHelper {
             for (String pairName: replacements) {
                 String pair[] = pairName.split("/");
                 if (chordString.startsWith(pair[0])) {
-                    String replaceString = pair[0];
-                    chordStringClean = pair[1] + chordString.substring(replaceString.length());
+                    chordStringClean = pair[1] + chordString.substring(pair[0].length());
                     break;
                 }else if (chordString.startsWith(pair[1])) {
-                    String replaceString = pair[1];
-                    chordStringClean = pair[0] + chordString.substring(replaceString.length());
+                    chordStringClean = pair[0] + chordString.substring(pair[1].length());
                     break;
                 }
             }

@@ -21,9 +21,8 @@ public class UiUtils {
         return note;
     }
 
-    public static String noteLabel(String note, int keynote_degree) {
-        String baseNote = UiUtils.baseNote(note);
-        int finger_note = NoteParser.parseNote(baseNote);
-        return NoteFormatter.format(finger_note, keynote_degree, false);
+    public static String noteLabel(String note, int keyDegree) {
+        int noteIndex = NoteParser.parseNote(baseNote(note));
+        return NoteFormatter.format(noteIndex, keyDegree, false);
     }
 }
