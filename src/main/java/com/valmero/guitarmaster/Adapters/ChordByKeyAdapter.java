@@ -23,7 +23,7 @@ import java.util.HashMap;
  * the pro package.
  */
 public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHeadersBaseAdapter {
-	private ArrayList<String> chordNames;
+	private ArrayList<String> sectionNames;
 	private ArrayList<ArrayList<String>> chordGroups;
 	private ArrayList<String> cellNames;
 	private int cellPadding;
@@ -32,7 +32,7 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
 	
 	public ChordByKeyAdapter(Context context, int resource, ArrayList<String> chords, ArrayList<String> sectionNames, ArrayList<ArrayList<String>> groups, ArrayList<String> cellNameSource) {
 		super(context, resource, chords, ChordAdapterType.CHORD_BY_KEY);
-		chordNames = sectionNames;
+		this.sectionNames = sectionNames;
 		chordGroups = groups;
 		
 		// One sub label per cell, named by its position inside its group: groups of 3 and 2 take
@@ -72,7 +72,7 @@ public class ChordByKeyAdapter extends ChordNameAdapter implements StickyGridHea
 		textView.setTextColor(EUMApplication.context.getResources().getColor(R.color.kColorTextColor));
 		textView.setTextSize(16);
 		textView.setTypeface(EUMApplication.instance.fontMedium);
-		textView.setText(chordNames.get(section));
+		textView.setText(sectionNames.get(section));
 		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setHeight(UiUtils.dpToPx(32));
 		return textView;

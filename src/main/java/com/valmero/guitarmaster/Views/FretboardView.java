@@ -263,9 +263,9 @@ public class FretboardView extends View {
     		String capoTitle = String.format("Capo%d", model.chord.capo);
     		
     		// Capo label centred in the strip below bottomY; text height is 0.8 of that strip.
-    		int capioSize = height - bottomY;
-    		Point capioPt = new Point(width/2, bottomY + capioSize/2);
-    		drawLabel(canvas, capoTitle, capioPt, capioSize);
+    		int capoSize = height - bottomY;
+    		Point capoPt = new Point(width/2, bottomY + capoSize/2);
+    		drawLabel(canvas, capoTitle, capoPt, capoSize);
     	}
     	// Above fret 4 the diagram is shifted, so baseFret is labelled beside the first row.
     	// Otherwise a capo shows as a translucent bar on its row (alpha 0xcc, about 80%).
